@@ -1,0 +1,8 @@
+package com.PelvaFen.DeutscheBriefB1Prufung;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
