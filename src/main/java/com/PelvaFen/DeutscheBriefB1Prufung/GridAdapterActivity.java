@@ -17,9 +17,7 @@ import java.util.ArrayList;
  */
 public class GridAdapterActivity extends ArrayAdapter<GridItemActivity> {
 
-	private final Context context;
 	private final int layoutResourceId;
-	private final ArrayList<GridItemActivity> data;
 	private int mNumColumns = 0;
 	private int mItemHeight = 0;
 	private GridView.LayoutParams mItemLayoutParams =
@@ -27,18 +25,16 @@ public class GridAdapterActivity extends ArrayAdapter<GridItemActivity> {
 
 	public GridAdapterActivity(Context context, int layoutResourceId, ArrayList<GridItemActivity> data) {
 		super(context, layoutResourceId, data);
-		this.context = context;
 		this.layoutResourceId = layoutResourceId;
-		this.data = data;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
 		if (row == null) {
-			row = LayoutInflater.from(context).inflate(layoutResourceId, parent, false);
+			row = LayoutInflater.from(getContext()).inflate(layoutResourceId, parent, false);
 		}
-		GridItemActivity item = data.get(position);
+		GridItemActivity item = getItem(position);
 		((ImageView) row.findViewById(R.id.image)).setImageBitmap(item.getImage());
 		((TextView) row.findViewById(R.id.text)).setText(item.getTitle());
 		row.setLayoutParams(mItemLayoutParams);
