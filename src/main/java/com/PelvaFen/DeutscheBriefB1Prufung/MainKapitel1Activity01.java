@@ -28,6 +28,7 @@ import java.util.ArrayList;
 public class MainKapitel1Activity01 extends Activity
 {
 	InterstitialAd mInterstitialAd;
+	Intent mIntent;
 	private int mPhotoSize;
 	private int mPhotoSpacing;
 	
@@ -84,8 +85,11 @@ public class MainKapitel1Activity01 extends Activity
 		  @Override
 		  public void onAdClosed() 
 		  {
-		    // Reloads after every close so a later tap can find an ad ready.
+		    // Reloads after every close so a later tap can find an ad ready, then opens the
+		    // screen of the tap that showed the ad.
 		    requestNewInterstitial();
+		    startActivity(mIntent);
+		    overridePendingTransition(R.anim.rightin, R.anim.rightout);
 		  }
 		 });
 		requestNewInterstitial();
@@ -169,11 +173,11 @@ public class MainKapitel1Activity01 extends Activity
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) 
             {
-            	Intent mIntent = new Intent(getApplicationContext(), SongKapitel1Activity01.class);
+            	mIntent = new Intent(getApplicationContext(), SongKapitel1Activity01.class);
             	mIntent.putExtra("position", position);
                  
-            	// If an ad is loaded, this tap only shows the ad and does not start the chapter
-            	// screen.
+            	// If an ad is loaded, this tap shows the ad first; the chapter screen opens when it
+            	// closes.
             	if (mInterstitialAd.isLoaded()) 
 				{
 					mInterstitialAd.show();

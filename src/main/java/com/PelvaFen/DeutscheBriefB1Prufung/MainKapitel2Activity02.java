@@ -28,6 +28,7 @@ import java.util.ArrayList;
 public class MainKapitel2Activity02 extends Activity
 {
 	InterstitialAd mInterstitialAd;
+	Intent mIntent;
 	private int mPhotoSize;
 	private int mPhotoSpacing;
 	
@@ -83,8 +84,11 @@ public class MainKapitel2Activity02 extends Activity
 		  @Override
 		  public void onAdClosed() 
 		  {
-		    // Starts a new load each time the ad closes, so another is pending for a later tap.
+		    // Starts a new load each time the ad closes, so another is pending for a later tap,
+		    // then opens the screen of the tap that showed the ad.
 		    requestNewInterstitial();
+		    startActivity(mIntent);
+		    overridePendingTransition(R.anim.rightin, R.anim.rightout);
 		  }
 		 });
 		requestNewInterstitial();
@@ -166,11 +170,11 @@ public class MainKapitel2Activity02 extends Activity
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) 
             {
-            	Intent mIntent = new Intent(getApplicationContext(), SongKapitel2Activity02.class);
+            	mIntent = new Intent(getApplicationContext(), SongKapitel2Activity02.class);
             	mIntent.putExtra("position", position);
                  
-            	// With an ad loaded, the tap shows only the ad and does not open the chapter
-            	// screen.
+            	// With an ad loaded, the tap shows the ad first; the chapter screen opens when it
+            	// closes.
             	if (mInterstitialAd.isLoaded()) 
 				{
 					mInterstitialAd.show();

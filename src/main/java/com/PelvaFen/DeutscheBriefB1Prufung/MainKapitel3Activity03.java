@@ -25,6 +25,7 @@ public class MainKapitel3Activity03 extends Activity {
 
     ArrayList<GridItemActivity> gridArray = new ArrayList<GridItemActivity>();
     InterstitialAd mInterstitialAd;
+    Intent mIntent;
     GridAdapterActivity adapter;
     GridView gridlsv;
     private int mPhotoSize, mPhotoSpacing;
@@ -76,8 +77,10 @@ public class MainKapitel3Activity03 extends Activity {
             @Override
             public void onAdClosed() {
                 // An interstitial is shown only once, so a fresh one is loaded after each close to
-                // have one ready for the next click.
+                // have one ready for the next click. Then the clicked letter opens.
                 requestNewInterstitial();
+                startActivity(mIntent);
+                overridePendingTransition(R.anim.rightin, R.anim.rightout);
             }
         });
         requestNewInterstitial();
@@ -154,9 +157,10 @@ public class MainKapitel3Activity03 extends Activity {
                 Intent i = new Intent(getApplicationContext(), SongKapitel3Activity03.class);
                 i.putExtra("position", position);
 
-                // When an ad is ready, this click shows the ad and does not start the next screen.
+                // When an ad is ready, this click shows it; the next screen starts when it closes.
                 if (mInterstitialAd.isLoaded()) {
 
+                    mIntent = i;
                     mInterstitialAd.show();
 
                 } else {

@@ -264,6 +264,9 @@ public class SongKapitel1Activity01 extends Activity {
     	// This loop stops by itself: once playback is paused or finished, isPlaying is false, so
     	// no new runnable is posted.
     	if (mediaPlayer.isPlaying()) {
+             // A resume within 100 ms of a pause finds the old loop's tick still queued; drop it
+             // so only one loop runs.
+             handler.removeCallbacks(notification);
              notification = new Runnable() {
               @Override
               public void run() {
@@ -272,10 +275,10 @@ public class SongKapitel1Activity01 extends Activity {
             	  SeekBarProgressUpdater();
             	  int mCurrentPosition = mediaPlayer.getCurrentPosition();
             	  // Example: 125000 ms gives 125 % 60 = 5 seconds and 2 minutes, which displays as
-            	  // "02.5".
+            	  // "02.05".
             	  int seconds = (int) (mCurrentPosition / 1000) % 60;
             	  int minutes = (int) ((mCurrentPosition / (1000*60)) % 60);
-            	  String currentTime = String.valueOf("0" + minutes + "."+seconds);
+            	  String currentTime = String.format("%02d.%02d", minutes, seconds);
             	  
             	  starttime.setText(currentTime);
             	 
@@ -302,10 +305,10 @@ public class SongKapitel1Activity01 extends Activity {
                 
                 
                 int mFileLength = mediaFileLengthInMilliseconds;
-          	  	// Example: 185000 ms gives minutes 3 and seconds 5, so the end label shows "03.5".
+          	  	// Example: 185000 ms gives minutes 3 and seconds 5, so the end label shows "03.05".
           	  	int seconds = (int) (mFileLength / 1000) % 60;
           	  	int minutes = (int) ((mFileLength / (1000*60)) % 60);
-          	  	String mediaTime = String.valueOf("0" + minutes + "."+seconds);
+          	  	String mediaTime = String.format("%02d.%02d", minutes, seconds);
           	  	endtime.setText(mediaTime);
           	  	
           	  seekbar.setMax(mediaPlayer.getDuration());

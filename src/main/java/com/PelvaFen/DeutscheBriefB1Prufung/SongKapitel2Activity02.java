@@ -169,6 +169,7 @@ public class SongKapitel2Activity02 extends Activity {
 	// Moves the seek bar and elapsed label along every 100 ms while playing.
 	private void SeekBarProgressUpdater() {
 		if (mediaPlayer.isPlaying()) {
+			handler.removeCallbacks(notification);
 			notification = new Runnable() {
 				public void run() {
 					SeekBarProgressUpdater();
@@ -180,9 +181,9 @@ public class SongKapitel2Activity02 extends Activity {
 		}
 	}
 
-	// The label form the other letter screens use: "0" + minutes + "." + seconds.
+	// The label form the other letter screens use: two-digit minutes "." two-digit seconds.
 	private static String time(int ms) {
-		return "0" + ((ms / 60000) % 60) + "." + ((ms / 1000) % 60);
+		return String.format("%02d.%02d", (ms / 60000) % 60, (ms / 1000) % 60);
 	}
 
 	public void play() {

@@ -207,6 +207,9 @@ private final Handler handler = new Handler();
 	 */
 	private void SeekBarProgressUpdater() {
 		if (mediaPlayer.isPlaying()) {
+			// A resume within 100 ms of a pause finds the old loop's tick still queued; drop it so
+			// only one loop runs.
+			handler.removeCallbacks(notification);
 			notification = new Runnable() {
 				public void run() {
 					// Calling this first queues the next tick before the label is updated.
@@ -214,10 +217,10 @@ private final Handler handler = new Handler();
 					int currentDuration = mediaPlayer.getCurrentPosition() ;
 					int hms = (int) currentDuration;
 				    // Example: 125000 ms gives 125 % 60 = 5 seconds and 2 minutes, shown as
-				    // "02.5". Seconds are not zero-padded.
+				    // "02.05".
 				    int seconds = (int) (hms / 1000) % 60 ;
 				    int minutes = (int) ((hms / 60000) % 60);
-				   String display = String.valueOf("0" + minutes+"."+seconds);
+				   String display = String.format("%02d.%02d", minutes, seconds);
 				    	starttime.setText(display);
 				}
 			};
@@ -308,7 +311,7 @@ private final Handler handler = new Handler();
 			 	int hms = (int) mediaFileLengthInMilliseconds;
 			    int seconds = (int) (hms / 1000) % 60 ;
 			    int minutes = (int) ((hms / 60000) % 60);
-			   String display = String.valueOf("0" + minutes+"."+seconds);
+			   String display = String.format("%02d.%02d", minutes, seconds);
 				endtime.setText(display);
 				seekbar.setMax(mediaPlayer.getDuration());
 					

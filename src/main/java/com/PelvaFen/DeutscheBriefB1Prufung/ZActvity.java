@@ -1,6 +1,7 @@
 package com.PelvaFen.DeutscheBriefB1Prufung;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -80,7 +81,12 @@ public void onClick(View v) {
     	String packageName = ZActvity.this.getPackageName(); //or any package you need
     	Intent intenth = new Intent(Intent.ACTION_VIEW);
     	intenth.setData(Uri.parse("market://details?id=" + packageName));
-        startActivity(intenth);
+    	// A device without an app store has nothing that opens the link.
+    	try {
+    	    startActivity(intenth);
+    	} catch (ActivityNotFoundException e) {
+    	    e.printStackTrace();
+    	}
         
 
     }          
@@ -90,7 +96,11 @@ public void onClick(View v) {
 		    public void onClick(View v) {
 		    	Intent intent = new Intent(Intent.ACTION_VIEW);
 		        intent.setData(Uri.parse("market://search?q=pub:\"SamplePublisher\""));
-		        startActivity(intent);
+		        try {
+		            startActivity(intent);
+		        } catch (ActivityNotFoundException e) {
+		            e.printStackTrace();
+		        }
 		    }
 		});
 		// Plain-text share; the system picks which app receives it.

@@ -97,11 +97,11 @@ public class LetterTest {
 			play.performClick();
 			assertTrue(player.isPlaying());
 			assertEquals(R.drawable.pause_btn, shownIcon(letter));
-			assertEquals("02.5", text(letter, R.id.endtimer));
+			assertEquals("02.05", text(letter, R.id.endtimer));
 			assertEquals(LENGTH, seekbar.getMax());
 
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3050));
-			assertEquals("00.3", text(letter, R.id.starttimer));
+			assertEquals("00.03", text(letter, R.id.starttimer));
 			assertTrue(seekbar.getProgress() >= 2900);
 
 			// A touch on the bar while playing seeks to the bar's position.
@@ -123,8 +123,13 @@ public class LetterTest {
 			assertFalse(player.isPlaying());
 			assertEquals(R.drawable.play_btn, shownIcon(letter));
 
+			// Pause and resume within one tick, then leave while playing: no tick outlives the player.
+			play.performClick();
+			play.performClick();
+			play.performClick();
 			controller.pause().stop().destroy();
 			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}
 	}
 }
