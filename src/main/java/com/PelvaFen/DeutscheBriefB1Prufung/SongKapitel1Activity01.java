@@ -203,8 +203,7 @@ public class SongKapitel1Activity01 extends Activity {
         title.setText(heading[position]);
         // Html.fromHtml turns the entities and paragraph tags into plain characters and line
         // breaks, and toString then drops any styling spans.
-        String txt= Html.fromHtml(lyrics[position]).toString();
-        song.setText(txt);
+        song.setText(Html.fromHtml(lyrics[position]).toString());
 
         
         
@@ -276,8 +275,8 @@ public class SongKapitel1Activity01 extends Activity {
             	  int mCurrentPosition = mediaPlayer.getCurrentPosition();
             	  // Example: 125000 ms gives 125 % 60 = 5 seconds and 2 minutes, which displays as
             	  // "02.05".
-            	  int seconds = (int) (mCurrentPosition / 1000) % 60;
-            	  int minutes = (int) ((mCurrentPosition / (1000*60)) % 60);
+            	  int seconds = (mCurrentPosition / 1000) % 60;
+            	  int minutes = (mCurrentPosition / (1000*60)) % 60;
             	  String currentTime = String.format("%02d.%02d", minutes, seconds);
             	  
             	  starttime.setText(currentTime);
@@ -304,10 +303,9 @@ public class SongKapitel1Activity01 extends Activity {
                 mediaFileLengthInMilliseconds = mediaPlayer.getDuration();
                 
                 
-                int mFileLength = mediaFileLengthInMilliseconds;
           	  	// Example: 185000 ms gives minutes 3 and seconds 5, so the end label shows "03.05".
-          	  	int seconds = (int) (mFileLength / 1000) % 60;
-          	  	int minutes = (int) ((mFileLength / (1000*60)) % 60);
+          	  	int seconds = (mediaFileLengthInMilliseconds / 1000) % 60;
+          	  	int minutes = (mediaFileLengthInMilliseconds / (1000*60)) % 60;
           	  	String mediaTime = String.format("%02d.%02d", minutes, seconds);
           	  	endtime.setText(mediaTime);
           	  	

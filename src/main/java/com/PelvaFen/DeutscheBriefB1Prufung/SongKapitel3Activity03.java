@@ -215,11 +215,10 @@ private final Handler handler = new Handler();
 					// Calling this first queues the next tick before the label is updated.
 					SeekBarProgressUpdater();
 					int currentDuration = mediaPlayer.getCurrentPosition() ;
-					int hms = (int) currentDuration;
 				    // Example: 125000 ms gives 125 % 60 = 5 seconds and 2 minutes, shown as
 				    // "02.05".
-				    int seconds = (int) (hms / 1000) % 60 ;
-				    int minutes = (int) ((hms / 60000) % 60);
+				    int seconds = (currentDuration / 1000) % 60 ;
+				    int minutes = (currentDuration / 60000) % 60;
 				   String display = String.format("%02d.%02d", minutes, seconds);
 				    	starttime.setText(display);
 				}
@@ -251,8 +250,7 @@ private final Handler handler = new Handler();
 		title.setText(heading[position]);
 		// Converting the HTML and then calling toString() keeps the <br /> and <p> breaks as
 		// newlines but drops the markup.
-		String sss = Html.fromHtml(lyrics[position]).toString();
-		song.setText(sss);
+		song.setText(Html.fromHtml(lyrics[position]).toString());
 				
 		// create() returns an already prepared player. play() below only wires the button;
 		// playback starts on the first click.
@@ -265,8 +263,8 @@ private final Handler handler = new Handler();
 				if (mediaPlayer.isPlaying()) {
 					SeekBar sb = (SeekBar) v;
 					// The seek bar's max is the track duration, so progress is already in milliseconds
-					int playPositionInMillisecconds = sb.getProgress();
-					mediaPlayer.seekTo(playPositionInMillisecconds);
+					int playPositionInMilliseconds = sb.getProgress();
+					mediaPlayer.seekTo(playPositionInMilliseconds);
 				}
 				// Returning false lets the SeekBar still process the touch and move its thumb.
 				return false;
@@ -308,9 +306,8 @@ private final Handler handler = new Handler();
 	            // Duration and seek bar max are read on every click. Until the first click the
 	            // bar's max keeps its layout value.
 	            mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); 
-			 	int hms = (int) mediaFileLengthInMilliseconds;
-			    int seconds = (int) (hms / 1000) % 60 ;
-			    int minutes = (int) ((hms / 60000) % 60);
+			    int seconds = (mediaFileLengthInMilliseconds / 1000) % 60 ;
+			    int minutes = (mediaFileLengthInMilliseconds / 60000) % 60;
 			   String display = String.format("%02d.%02d", minutes, seconds);
 				endtime.setText(display);
 				seekbar.setMax(mediaPlayer.getDuration());
