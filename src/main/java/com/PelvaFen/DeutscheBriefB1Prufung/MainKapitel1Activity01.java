@@ -60,16 +60,14 @@ public class MainKapitel1Activity01 extends Activity
 			e.printStackTrace();
 		}
 		
-		String dbbase2 = base641;
-		byte[] data2 = Base64.decode(dbbase2, Base64.DEFAULT);
+		byte[] data2 = Base64.decode(base641, Base64.DEFAULT);
 		String text2 = null;
 		try {
 			text2 = new String(data2, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String dbbase3 = text2;
-		byte[] data3 = Base64.decode(dbbase3, Base64.DEFAULT);
+		byte[] data3 = Base64.decode(text2, Base64.DEFAULT);
 		String text3 = null;
 		try {
 			text3 = new String(data3, "UTF-8");
@@ -114,24 +112,15 @@ public class MainKapitel1Activity01 extends Activity
 
 		// The order of entries here sets the "position" extra (0 to 8) that the next screen
 		// receives. Reordering changes which entry a cell opens.
-		GridItemActivity objectItem1 = new GridItemActivity(item01, "Krankenversichertenkarte");
-		gridArray.add(objectItem1);
-		GridItemActivity objectItem2 = new GridItemActivity(item02, "heiraten");
-		gridArray.add(objectItem2);
-		GridItemActivity objectItem3 = new GridItemActivity(item03, "Lessingschule");
-		gridArray.add(objectItem3);
-		GridItemActivity objectItem4 = new GridItemActivity(item04, "Waschmaschine");
-		gridArray.add(objectItem4);
-		GridItemActivity objectItem5 = new GridItemActivity(item05, "Computerkurs");
-		gridArray.add(objectItem5);
-		GridItemActivity objectItem6 = new GridItemActivity(item06, "Ausflugsweg");
-		gridArray.add(objectItem6);
-		GridItemActivity objectItem7 = new GridItemActivity(item07, "Tageszeitung");
-		gridArray.add(objectItem7);
-		GridItemActivity objectItem8 = new GridItemActivity(item08, "eingeladen");
-		gridArray.add(objectItem8);
-		GridItemActivity objectItem9 = new GridItemActivity(item09, "Deutsckurs");
-		gridArray.add(objectItem9);
+		gridArray.add(new GridItemActivity(item01, "Krankenversichertenkarte"));
+		gridArray.add(new GridItemActivity(item02, "heiraten"));
+		gridArray.add(new GridItemActivity(item03, "Lessingschule"));
+		gridArray.add(new GridItemActivity(item04, "Waschmaschine"));
+		gridArray.add(new GridItemActivity(item05, "Computerkurs"));
+		gridArray.add(new GridItemActivity(item06, "Ausflugsweg"));
+		gridArray.add(new GridItemActivity(item07, "Tageszeitung"));
+		gridArray.add(new GridItemActivity(item08, "eingeladen"));
+		gridArray.add(new GridItemActivity(item09, "Deutsckurs"));
 
         gridlsv = (GridView) findViewById(R.id.gridview);
 

@@ -59,16 +59,14 @@ public class MainKapitel2Activity02 extends Activity
 			e.printStackTrace();
 		}
 		
-		String dbbase2 = base641;
-		byte[] data2 = Base64.decode(dbbase2, Base64.DEFAULT);
+		byte[] data2 = Base64.decode(base641, Base64.DEFAULT);
 		String text2 = null;
 		try {
 			text2 = new String(data2, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String dbbase3 = text2;
-		byte[] data3 = Base64.decode(dbbase3, Base64.DEFAULT);
+		byte[] data3 = Base64.decode(text2, Base64.DEFAULT);
 		String text3 = null;
 		try {
 			text3 = new String(data3, "UTF-8");
@@ -112,24 +110,15 @@ public class MainKapitel2Activity02 extends Activity
 
 		// Cell order gives the "position" extra 0 to 8 sent on tap. Changing it changes which
 		// entry opens.
-		GridItemActivity objectItem1 = new GridItemActivity(item01, "Hausmeisterstelle");
-		gridArray.add(objectItem1);
-		GridItemActivity objectItem2 = new GridItemActivity(item02, "Fernseher");
-		gridArray.add(objectItem2);
-		GridItemActivity objectItem3 = new GridItemActivity(item03, "Wohnungsanzeige");
-		gridArray.add(objectItem3);
-		GridItemActivity objectItem4 = new GridItemActivity(item04, "Freundin");
-		gridArray.add(objectItem4);
-		GridItemActivity objectItem5 = new GridItemActivity(item05, "Heizung");
-		gridArray.add(objectItem5);
-		GridItemActivity objectItem6 = new GridItemActivity(item06, "Freund Karl");
-		gridArray.add(objectItem6);
-		GridItemActivity objectItem7 = new GridItemActivity(item07, "Petra");
-		gridArray.add(objectItem7);
-		GridItemActivity objectItem8 = new GridItemActivity(item08, "Handy");
-		gridArray.add(objectItem8);
-		GridItemActivity objectItem9 = new GridItemActivity(item09, "Berlin");
-		gridArray.add(objectItem9);
+		gridArray.add(new GridItemActivity(item01, "Hausmeisterstelle"));
+		gridArray.add(new GridItemActivity(item02, "Fernseher"));
+		gridArray.add(new GridItemActivity(item03, "Wohnungsanzeige"));
+		gridArray.add(new GridItemActivity(item04, "Freundin"));
+		gridArray.add(new GridItemActivity(item05, "Heizung"));
+		gridArray.add(new GridItemActivity(item06, "Freund Karl"));
+		gridArray.add(new GridItemActivity(item07, "Petra"));
+		gridArray.add(new GridItemActivity(item08, "Handy"));
+		gridArray.add(new GridItemActivity(item09, "Berlin"));
 
         gridlsv = (GridView) findViewById(R.id.gridview);
 
