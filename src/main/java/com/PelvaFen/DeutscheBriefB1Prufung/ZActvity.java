@@ -61,8 +61,8 @@ illegal.getBytes();}
 // These four IDs must exist in R.layout.first, or the listener calls below throw.
 Button btnn = (Button)findViewById(R.id.btnfirst);
 Button btnn2 = (Button)findViewById(R.id.btntwo);
-Button ratte = (Button) findViewById(R.id.Ratte);
-Button shre = (Button) findViewById(R.id.share);
+Button rate = (Button) findViewById(R.id.Ratte);
+Button share = (Button) findViewById(R.id.share);
 
 btnn.setOnClickListener(new View.OnClickListener(){
 
@@ -74,16 +74,16 @@ public void onClick(View v) {
 
 
 
-		ratte.setOnClickListener(new View.OnClickListener() {          
+		rate.setOnClickListener(new View.OnClickListener() {          
     public void onClick(View v) {          
     	// This reads the running package name, so the store link always points at the installed
     	// app.
     	String packageName = ZActvity.this.getPackageName(); //or any package you need
-    	Intent intenth = new Intent(Intent.ACTION_VIEW);
-    	intenth.setData(Uri.parse("market://details?id=" + packageName));
+    	Intent intent = new Intent(Intent.ACTION_VIEW);
+    	intent.setData(Uri.parse("market://details?id=" + packageName));
     	// A device without an app store has nothing that opens the link.
     	try {
-    	    startActivity(intenth);
+    	    startActivity(intent);
     	} catch (ActivityNotFoundException e) {
     	    e.printStackTrace();
     	}
@@ -104,7 +104,7 @@ public void onClick(View v) {
 		    }
 		});
 		// Plain-text share; the system picks which app receives it.
-		shre.setOnClickListener(
+		share.setOnClickListener(
 				new View.OnClickListener() { 
 		public void onClick(View v) { 
 		Intent sendIntent = new Intent();
